@@ -1,0 +1,5 @@
+package actions
+
+interface Action {
+    fun invoke(args: Any)
+}

@@ -1,0 +1,5 @@
+package app.bridge
+
+import nodes.Node
+
+class NodeHolder(@JvmField val owner: Node)

@@ -1,0 +1,5 @@
+package assertions
+
+object Assertions {
+    fun fail(message: String): Unit = throw AssertionError(message)
+}

@@ -1,0 +1,5 @@
+package components
+
+interface ComponentSource {
+    fun <T> get(type: Class<T>): T?
+}

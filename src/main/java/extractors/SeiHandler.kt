@@ -1,0 +1,5 @@
+package extractors
+
+import media.SampleConsumer
+
+class SeiHandler(@JvmField val outputs: Array<SampleConsumer>)

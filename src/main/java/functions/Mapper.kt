@@ -1,0 +1,7 @@
+package functions
+
+import results.Outcome
+
+interface Mapper {
+    fun apply(it: Any): Outcome
+}

@@ -1,0 +1,5 @@
+package futures
+
+interface FutureResolver {
+    fun attach(completer: FutureCompleter): Any
+}

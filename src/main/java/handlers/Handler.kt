@@ -1,0 +1,7 @@
+package handlers
+
+import channels.MessageReply
+
+interface Handler {
+    fun onMethodCall(call: Any?, result: MessageReply)
+}

@@ -1,0 +1,5 @@
+package helpers
+
+object Lists {
+    fun <T> of(item: T) = listOf(item)
+}

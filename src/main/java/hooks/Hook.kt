@@ -1,0 +1,5 @@
+package hooks
+
+interface Hook {
+    fun invoke(args: Any)
+}

@@ -1,0 +1,5 @@
+package lambdas
+
+fun interface VoidFunction {
+    fun invoke(value: Any): Void?
+}

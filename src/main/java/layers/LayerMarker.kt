@@ -1,0 +1,3 @@
+package layers
+
+class LayerMarker

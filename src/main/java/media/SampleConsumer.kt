@@ -1,0 +1,5 @@
+package media
+
+fun interface SampleConsumer {
+    fun dispatchEvent(a: Long, l: ByteReader)
+}

@@ -1,0 +1,3 @@
+package mfa
+
+open class FactorAssertion(@JvmField val factorId: String)

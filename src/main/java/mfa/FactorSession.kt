@@ -1,0 +1,3 @@
+package mfa
+
+class FactorSession(@JvmField val token: String?)

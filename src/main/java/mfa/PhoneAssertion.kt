@@ -1,0 +1,3 @@
+package mfa
+
+class PhoneAssertion(@JvmField val credential: PhoneCredential) : FactorAssertion("phone")

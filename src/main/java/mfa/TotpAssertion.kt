@@ -1,0 +1,3 @@
+package mfa
+
+class TotpAssertion(@JvmField val code: String) : FactorAssertion("totp")

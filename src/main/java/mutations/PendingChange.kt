@@ -1,0 +1,3 @@
+package mutations
+
+class PendingChange(@JvmField val change: Change, @JvmField val batchId: Int)

@@ -1,0 +1,5 @@
+package queries
+
+import docs.StoredDocument
+
+class QueryResult(@JvmField val documents: List<StoredDocument>)

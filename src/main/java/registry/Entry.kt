@@ -1,0 +1,3 @@
+package registry
+
+typealias Entry = okhttp3.EventListener

@@ -1,0 +1,3 @@
+package registry
+
+typealias Key = okhttp3.Call

@@ -1,0 +1,3 @@
+package styles
+
+class StyleToken(@JvmField val value: Any?)

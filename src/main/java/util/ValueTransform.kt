@@ -1,0 +1,5 @@
+package util
+
+interface ValueTransform {
+    fun transform(it: Any): Any?
+}

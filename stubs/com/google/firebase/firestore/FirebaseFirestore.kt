@@ -1,0 +1,4 @@
+// Stand-in for Cloud Firestore.
+package com.google.firebase.firestore
+
+class FirebaseFirestore
