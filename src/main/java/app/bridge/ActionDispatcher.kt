@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.View
 import apps.AppHandle
 import assertions.Assertions
-import bindings.Binding
 import callbacks.CallbackDispatcher
 import captions.SeiDecoder
 import channels.MessageReply
@@ -52,12 +51,11 @@ import mfa.TotpAssertion
 import mutations.PatchChange
 import mutations.PendingChange
 import nodes.Node
+import okhttp3.Call
 import okhttp3.EventListener
 import preconditions.Checks
 import queries.DocumentFilter
 import queries.QueryResult
-import registry.Entry
-import registry.Key
 import resolvers.FactorResolver
 import resolvers.ResolverContinuation
 import results.Outcome
@@ -84,7 +82,6 @@ class ActionDispatcher(
     Action,
     EventListener.Factory,
     Handler,
-    Binding,
     Hook,
     FutureResolver {
 
@@ -222,7 +219,7 @@ class ActionDispatcher(
     /**
      * The key is not consulted; the same target is returned for every key.
      */
-    override fun getTarget(q: Key): Any = target as Entry
+    override fun create(call: Call): EventListener = target as EventListener
 
     // Backfills index entries one collection group at a time until the document budget is spent.
     override fun get(): Any {

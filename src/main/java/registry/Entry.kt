@@ -1,3 +1,0 @@
-package registry
-
-typealias Entry = okhttp3.EventListener

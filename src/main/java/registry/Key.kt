@@ -1,3 +1,0 @@
-package registry
-
-typealias Key = okhttp3.Call
