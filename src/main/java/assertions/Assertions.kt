@@ -1,5 +1,5 @@
 package assertions
 
 object Assertions {
-    fun fail(message: String): Unit = throw AssertionError(message)
+    fun fail(message: String): Nothing = throw AssertionError(message)
 }

@@ -1,7 +1,6 @@
 package app.bridge
 
 import actions.Action
-import android.os.BaseBundle
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -59,7 +58,6 @@ import queries.QueryResult
 import resolvers.FactorResolver
 import resolvers.ResolverContinuation
 import results.Outcome
-import scopes.Scope
 import steps.FetchStep
 import styles.StyleToken
 import util.DebugLog
@@ -243,14 +241,12 @@ class ActionDispatcher(
             val docsService = indexManager.d.b.f
 
             val collectionKey = groupIndex.m(nextGroup)
-            val processedDocs = (docsService.b as com.google.firebase.firestore.local.F_2)
-                .L(nextGroup, collectionKey, ru)
+            val processedDocs = docsService.b.L(nextGroup, collectionKey, ru)
 
             // Overlays are only read while budget remains after the stored documents; otherwise an
             // empty map keeps the merge below uniform.
             val moreDocs = if (ru - processedDocs.size > 0) {
-                (docsService.d_2 as com.google.firebase.firestore.local.b_2)
-                    .i(collectionKey.batchId, ru - processedDocs.size, nextGroup)
+                docsService.d_2.i(collectionKey.batchId, ru - processedDocs.size, nextGroup)
             } else {
                 HashMap<DocumentId, PendingChange>()
             }
@@ -265,8 +261,7 @@ class ActionDispatcher(
                 if (!processedDocs.containsKey(doc.change.documentId)) {
                     val change = doc.change
                     val key = change.documentId
-                    processedDocs[key] = if (change is PatchChange)
-                        (docsService.b as com.google.firebase.firestore.local.F_2).k(key)
+                    processedDocs[key] = if (change is PatchChange) docsService.b.k(key)
                     else StoredDocument.invalid(key)
                 }
                 highestBatch = Math.max(highestBatch, doc.batchId)
@@ -285,7 +280,7 @@ class ActionDispatcher(
             // processed document sorts later.
             var maxValue = collectionKey
             for (entry in newOffset) {
-                val docValue = ReadOffset.fromDocument((entry as Map.Entry<*, *>).value as StoredDocument)
+                val docValue = ReadOffset.fromDocument(entry.value)
                 if (docValue.compare(maxValue) > 0) maxValue = docValue
             }
 
@@ -354,7 +349,7 @@ class ActionDispatcher(
 
             else -> {
                 val fetcher = target as DataFetcher
-                Launcher.launch(fetcher.scope as Scope, null, FetchStep(fetcher, completer, null), 3)
+                Launcher.launch(fetcher.scope, null, FetchStep(fetcher, completer, null), 3)
                 "FetchData for PipeCameraPresence0"
             }
         }
@@ -390,7 +385,6 @@ class ActionDispatcher(
                 // assertion failure.
                 if (documents.size != 1) {
                     Assertions.fail("Mismatch in docs returned from document lookup.")
-                    throw NullPointerException()
                 }
                 val document = documents[0] as StoredDocument
                 if (document.isFound()) {
@@ -403,7 +397,6 @@ class ActionDispatcher(
                             "BatchGetDocumentsRequest returned unexpected document type: "
                                     + StoredDocument::class.java.canonicalName
                         )
-                        throw NullPointerException()
                     }
                     val key = document.id
                     com.google.firebase.firestore.q_2(firestore, key, null, false, false)
@@ -411,7 +404,7 @@ class ActionDispatcher(
             }
 
             else -> {
-                val bundle: BaseBundle? = task.getResult(IOException::class.java) as Bundle?
+                val bundle = task.getResult(IOException::class.java) as Bundle?
                 if (bundle == null) {
                     throw IOException("SERVICE_NOT_AVAILABLE")
                 }
