@@ -1,5 +1,5 @@
 package components
 
 interface InstanceFactory {
-    fun create(token: ComponentSource): Any
+    fun create(container: ComponentSource): Any
 }

@@ -1,5 +1,5 @@
 package media
 
 fun interface SampleConsumer {
-    fun dispatchEvent(a: Long, l: ByteReader)
+    fun dispatchEvent(timeUs: Long, reader: ByteReader)
 }

@@ -120,19 +120,16 @@ class ActionDispatcher(
             14 -> (target as DocumentFilter).evaluate(it as StoredDocument)
             else -> {
                 // The document is tested as a one-element list; any returned match counts as true.
-                val dispatcher = target as com.google.firebase.firestore.m0
-                val document = it as StoredDocument
-                val matches = dispatcher.a(Lists.of(document))
-                matches.isNotEmpty()
+                (target as com.google.firebase.firestore.m0).a(Lists.of(it as StoredDocument)).isNotEmpty()
             }
         }
     }
 
-    override fun dispatchEvent(a: Long, l: ByteReader) {
+    override fun dispatchEvent(timeUs: Long, reader: ByteReader) {
         // Type 17 uses consume; every other type uses consumeCaptionData with the same outputs.
         when (type) {
-            17 -> SeiDecoder.consume(a, l, (target as SeiHandler).outputs)
-            else -> SeiDecoder.consumeCaptionData(a, l, (target as SeiHandler).outputs)
+            17 -> SeiDecoder.consume(timeUs, reader, (target as SeiHandler).outputs)
+            else -> SeiDecoder.consumeCaptionData(timeUs, reader, (target as SeiHandler).outputs)
         }
     }
 
@@ -210,43 +207,41 @@ class ActionDispatcher(
             .addOnCompleteListener(io.flutter.plugins.firebase.auth.i_2(reply, 7))
     }
 
-    override fun create(token: ComponentSource): Any {
-        return StorageRegistrar.a(target as StorageRegistrar, token as ScopedContainer)
+    override fun create(container: ComponentSource): Any {
+        return StorageRegistrar.a(target as StorageRegistrar, container as ScopedContainer)
     }
 
     /**
-     * The key is not consulted; the same target is returned for every key.
+     * The call is not consulted; the same listener is returned for every call.
      */
     override fun create(call: Call): EventListener = target as EventListener
 
     // Backfills index entries one collection group at a time until the document budget is spent.
     override fun get(): Any {
-        val indexManager = target as com.google.firebase.firestore.local.e_2
-        val cache = indexManager.c
-        val lp = cache.b.b
+        val backfiller = target as com.google.firebase.firestore.local.e_2
+        val indexManager = backfiller.c.b.b
 
         val visited = HashSet<String>()
-        var ru = indexManager.e
-        val remainingBudget = ru
+        var remainingBudget = backfiller.e
+        val startingBudget = remainingBudget
 
         // The loop stops when the budget is spent, no group is offered, or a group comes back that
         // this call already handled, so each group is processed at most once per call.
-        while (ru > 0) {
-            val nextGroup = lp.i()
+        while (remainingBudget > 0) {
+            val nextGroup = indexManager.i()
             if (nextGroup == null || visited.contains(nextGroup)) break
 
             DebugLog.debug("IndexBackfiller", "Processing collection: %s", nextGroup)
 
-            val groupIndex = cache.b.b
-            val docsService = indexManager.d.b.f
+            val localDocuments = backfiller.d.b.f
 
-            val collectionKey = groupIndex.m(nextGroup)
-            val processedDocs = docsService.b.L(nextGroup, collectionKey, ru)
+            val existingOffset = indexManager.m(nextGroup)
+            val documents = localDocuments.b.L(nextGroup, existingOffset, remainingBudget)
 
             // Overlays are only read while budget remains after the stored documents; otherwise an
             // empty map keeps the merge below uniform.
-            val moreDocs = if (ru - processedDocs.size > 0) {
-                docsService.d_2.i(collectionKey.batchId, ru - processedDocs.size, nextGroup)
+            val overlays = if (remainingBudget - documents.size > 0) {
+                localDocuments.d_2.i(existingOffset.batchId, remainingBudget - documents.size, nextGroup)
             } else {
                 HashMap<DocumentId, PendingChange>()
             }
@@ -254,85 +249,80 @@ class ActionDispatcher(
             // Stays -1 when there are no overlays, so the Math.max with the stored batch id below
             // keeps the old batch id.
             var highestBatch = -1
-            for (doc in moreDocs.values) {
+            for (overlay in overlays.values) {
                 // A document already read from storage keeps that version. For an overlay-only
                 // key, a patch reloads the stored document and any other change starts from an
                 // invalid placeholder.
-                if (!processedDocs.containsKey(doc.change.documentId)) {
-                    val change = doc.change
+                if (!documents.containsKey(overlay.change.documentId)) {
+                    val change = overlay.change
                     val key = change.documentId
-                    processedDocs[key] = if (change is PatchChange) docsService.b.k(key)
+                    documents[key] = if (change is PatchChange) localDocuments.b.k(key)
                     else StoredDocument.invalid(key)
                 }
-                highestBatch = Math.max(highestBatch, doc.batchId)
+                highestBatch = Math.max(highestBatch, overlay.batchId)
             }
 
-            docsService.h(moreDocs, processedDocs.keys)
+            localDocuments.h(overlays, documents.keys)
             val update = com.google.firebase.firestore.local.h.a(
                 highestBatch,
-                docsService.a(processedDocs, moreDocs, Collections.EMPTY_SET)
+                localDocuments.a(documents, overlays, Collections.EMPTY_SET)
             )
 
-            val newOffset = update.b
-            groupIndex.a(newOffset)
+            val updatedDocuments = update.b
+            indexManager.a(updatedDocuments)
 
             // Starts from the stored offset so the new offset never moves backwards when no
             // processed document sorts later.
-            var maxValue = collectionKey
-            for (entry in newOffset) {
-                val docValue = ReadOffset.fromDocument(entry.value)
-                if (docValue.compare(maxValue) > 0) maxValue = docValue
+            var maxOffset = existingOffset
+            for (entry in updatedDocuments) {
+                val offset = ReadOffset.fromDocument(entry.value)
+                if (offset.compare(maxOffset) > 0) maxOffset = offset
             }
 
             val updatedOffset = ReadOffset(
-                maxValue.version,
-                maxValue.documentId,
-                Math.max(update.a, collectionKey.batchId)
+                maxOffset.version,
+                maxOffset.documentId,
+                Math.max(update.a, existingOffset.batchId)
             )
             DebugLog.debug("IndexBackfiller", "Updating offset: %s", updatedOffset)
-            groupIndex.d(nextGroup, updatedOffset)
+            indexManager.d(nextGroup, updatedOffset)
 
             // The budget counts every document written back, so it can go below zero and end the
             // loop after an oversized group.
-            ru -= newOffset.size()
+            remainingBudget -= updatedDocuments.size()
             visited.add(nextGroup)
         }
 
         // Starting budget minus what is left, for example 50 - (50 - 12 - 30) = 42 documents when
         // two groups yield 12 and 30.
-        return remainingBudget - ru
+        return startingBudget - remainingBudget
     }
 
     override fun invoke(args: Any) {
         when (type) {
             0 -> {
-                val converter = target as NodeHolder
-                (args as EffectReceiver).setState(converter.owner.state)
+                (args as EffectReceiver).setState((target as NodeHolder).owner.state)
             }
 
             1 -> {
-                val reason = target as Effect
-                (args as EffectReceiver).addEffect(reason)
+                (args as EffectReceiver).addEffect(target as Effect)
             }
 
             3 -> {
-                val decorator = target as Style
-                (args as LayerState).style = decorator
+                (args as LayerState).style = target as Style
             }
 
             4 -> {
-                val psd = target as Shift
-                val recorder = args as LayerState
+                val shift = target as Shift
+                val layer = args as LayerState
                 // Offsets add to the current translation rather than replacing it, so repeated
                 // shifts accumulate.
-                recorder.translationX += psd.dx
-                recorder.translationY += psd.dy
+                layer.translationX += shift.dx
+                layer.translationY += shift.dy
             }
 
             else -> {
-                val token = target as StyleToken
-                val recorder = args as LayerState
-                recorder.value = token.value
+                (args as LayerState).value = (target as StyleToken).value
             }
         }
     }
@@ -398,8 +388,7 @@ class ActionDispatcher(
                                     + StoredDocument::class.java.canonicalName
                         )
                     }
-                    val key = document.id
-                    com.google.firebase.firestore.q_2(firestore, key, null, false, false)
+                    com.google.firebase.firestore.q_2(firestore, document.id, null, false, false)
                 }
             }
 
